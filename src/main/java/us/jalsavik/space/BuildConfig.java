@@ -1,0 +1,9 @@
+package us.jalsavik.space;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "us.parallel.space.duo";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 6;
+  public static final String VERSION_NAME = "0.0.6";
+}

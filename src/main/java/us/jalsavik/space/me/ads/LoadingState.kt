@@ -1,0 +1,8 @@
+package us.jalsavik.space.me.ads
+
+enum class LoadingState {
+    INITIAL,
+    LOADING,
+    FAILED,
+    LOADED
+}
