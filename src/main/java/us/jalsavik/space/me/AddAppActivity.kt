@@ -42,7 +42,7 @@ class AddAppActivity : AdsActivity() {
         setContentView(binding.root)
 
         // Must be set before nativeListener(), which observes nativeViewModel.
-        setNativeViewModel(ViewModelProvider(this)[NativeViewModel::class.java])
+        nativeViewModel = ViewModelProvider(this)[NativeViewModel::class.java]
         nativeListener()
         createNativeAd(binding.nativeView, RemoteManager.getAddAppNative(), true)
         createInterstitialAd(RemoteManager.getAddAppInter())
@@ -51,10 +51,10 @@ class AddAppActivity : AdsActivity() {
         binding.toolbar.title = "Clone apps"
         // The contact notice is shown only on the first visit. The flag is set afterwards either
         // way.
-        if (!getManager().getIsContactShown()) {
+        if (!manager.getIsContactShown()) {
             reportIssue()
         }
-        getManager().setContactShown(true)
+        manager.setContactShown(true)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         mAdapter = AddAppsAdapter(this, selectedApps)
         binding.appList.adapter = mAdapter
@@ -169,7 +169,7 @@ class AddAppActivity : AdsActivity() {
         })
         binding.cloneApps.setOnClickListener {
             if (selectedApps.isEmpty()) {
-                toast(this, "Select at least one app")
+                toast("Select at least one app")
             } else {
                 val selectAppsIndex = ArrayList<String>()
                 for (position in selectedApps) {

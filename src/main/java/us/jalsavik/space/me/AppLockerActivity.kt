@@ -35,7 +35,7 @@ class AppLockerActivity : AppCompatActivity(){
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
             supportActionBar!!.setDisplayShowHomeEnabled(true)
         }
-        viewModel = ViewModelProvider(this, InjectionUtil.getAppsFactory()).get(
+        viewModel = ViewModelProvider(this, InjectionUtil.appsFactory).get(
             AppsViewModel::class.java)
         mLaunchpadAdapter = LockedAppsAdapter(this)
         mLaunchpadAdapter.setAppClickListener(object : LockedAppsAdapter.OnAppClickListener{

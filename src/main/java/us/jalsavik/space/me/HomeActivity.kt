@@ -77,9 +77,9 @@ class HomeActivity : AdsActivity(), ReceivePurchaserInfoListener {
 
         setupManager()
 
-        getManager().setPremium()
+        manager.setPremium()
 
-        setNativeViewModel(ViewModelProvider(this).get(NativeViewModel::class.java))
+        nativeViewModel = ViewModelProvider(this).get(NativeViewModel::class.java)
         viewModel = ViewModelProvider(this, InjectionUtil.appsFactory).get(AppsViewModel::class.java)
 
         nativeListener()
@@ -90,7 +90,7 @@ class HomeActivity : AdsActivity(), ReceivePurchaserInfoListener {
             .setMinimumLaunchTimes(4)
             .setMinimumDays(0)
             .setStoreRatingTitleTextId(R.string.play_rating_title)
-            .setMailSettingsForFeedbackDialog(MailSettings(RemoteManager.email, "App Rating us.parallel.space.duo"))
+            .setMailSettingsForFeedbackDialog(MailSettings(RemoteManager.getEmail(), "App Rating us.parallel.space.duo"))
             .setStoreRatingMessageTextId(R.string.play_rating_message)
             .setMinimumLaunchTimesToShowAgain(3)
             .setMinimumDaysToShowAgain(2)
@@ -100,8 +100,8 @@ class HomeActivity : AdsActivity(), ReceivePurchaserInfoListener {
 
 
 
-        createNativeAd(binding.nativeView, RemoteManager.homeNativeAd, true)
-        createInterstitialAd(RemoteManager.homeInter)
+        createNativeAd(binding.nativeView, RemoteManager.getHomeNativeAd(), true)
+        createInterstitialAd(RemoteManager.getHomeInter())
         initLaunchpad()
         setupListeners()
         setupTime()
@@ -127,13 +127,13 @@ class HomeActivity : AdsActivity(), ReceivePurchaserInfoListener {
             // hiding the progress bar, showing the message and reloading the list.
             if (!it.isNullOrEmpty()) {
                 hideLoading()
-                toast(this, it)
+                toast(it)
                 viewModel.getInstalledApps()
                 scanUser()
             }
         }
 
-        if (!getManager().tutorialShown()) {
+        if (!manager.tutorialShown()) {
             showMessage()
         }
     }
@@ -153,7 +153,7 @@ class HomeActivity : AdsActivity(), ReceivePurchaserInfoListener {
                 if (state == 3) {
                     // The tutorial is marked as shown before the ad and the add-apps screen, so it
                     // does not return even if the user backs out of either.
-                    getManager().setIsTutorial(true)
+                    manager.setIsTutorial(true)
                     loadAndShowAds(object : InterstitialShow {
                         override fun onInterstitialShow() {
                             AddAppActivity.goToAddApps(this@HomeActivity)
@@ -165,7 +165,7 @@ class HomeActivity : AdsActivity(), ReceivePurchaserInfoListener {
     }
 
     private fun nativeListener() {
-        getNativeViewModel().loadingState.observe(this@HomeActivity) {
+        nativeViewModel.loadingState.observe(this@HomeActivity) {
             when (it) {
                 LoadingState.LOADED -> {
                     binding.nativeCont.visibility = View.VISIBLE
@@ -184,6 +184,7 @@ class HomeActivity : AdsActivity(), ReceivePurchaserInfoListener {
                     binding.shimmerViewContainer.startShimmer()
 
                 }
+                else -> {}
             }
         }
     }
@@ -324,10 +325,10 @@ class HomeActivity : AdsActivity(), ReceivePurchaserInfoListener {
         super.onResume()
         // Runs on every resume, not only on first creation.
         gmsViewModel.installGmsToAllUsers()
-        getManager().setPremium()
+        manager.setPremium()
         // Premium state is refreshed on every resume, so returning from the upgrade screen swaps
         // the remove-ads button for contact-us without a restart.
-        if (getManager().premium) {
+        if (manager.premium) {
             binding.removeAds.visibility = View.GONE
             binding.contactUs.visibility = View.VISIBLE
         } else {
@@ -424,7 +425,7 @@ class HomeActivity : AdsActivity(), ReceivePurchaserInfoListener {
     }
 
     fun renameApp(appInfo: AppInfo, pos: Int) {
-        var appMeta = getManager().getMeta(appInfo.packageName, appInfo.userId)
+        var appMeta = manager.getMeta(appInfo.packageName, appInfo.userId)
         // A saved name in the meta takes precedence over the app's own name for the prefill.
         var currentName: String = appInfo.name
         if (appMeta != null) {
@@ -450,9 +451,9 @@ class HomeActivity : AdsActivity(), ReceivePurchaserInfoListener {
                 mLaunchpadAdapter.refreshAtPos(pos)
 
 
-                toast(this, "Renamed Successfully")
+                toast("Renamed Successfully")
             } else {
-                toast(this, "Name cannot be empty")
+                toast("Name cannot be empty")
             }
 
         }
@@ -493,7 +494,7 @@ class HomeActivity : AdsActivity(), ReceivePurchaserInfoListener {
 
     override fun onReceived(purchaserInfo: PurchaserInfo) {
         // Only the stored premium state changes here; the buttons follow it on the next onResume.
-        getManager().setPremium()
+        manager.setPremium()
 
     }
 

@@ -50,10 +50,10 @@ class InstallAppActivity : AdsActivity() {
         viewBinding = ActivityInstallAppBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
         gmsViewModel = ViewModelProvider(this, InjectionUtil.gmsFactory).get(GmsViewModel::class.java)
-        setNativeViewModel(ViewModelProvider(this).get(NativeViewModel::class.java))
+        nativeViewModel = ViewModelProvider(this).get(NativeViewModel::class.java)
         nativeListener()
-        createNativeAd(viewBinding.nativeView, RemoteManager.installNative, false)
-        createInterstitialAd(RemoteManager.installInter)
+        createNativeAd(viewBinding.nativeView, RemoteManager.getInstallNative(), false)
+        createInterstitialAd(RemoteManager.getInstallInter())
         // The !! throws if the launching intent has no "apps" extra; an empty list just closes the
         // screen.
         arraylist = intent.getStringArrayListExtra("apps")!!
@@ -66,7 +66,7 @@ class InstallAppActivity : AdsActivity() {
         // must run before installApps so the first result has an observer.
         viewModel =
             ViewModelProvider(this, InjectionUtil.appsFactory).get(AppsViewModel::class.java)
-        viewBinding.circularProgressBar.setIndeterminateMode(true)
+        viewBinding.circularProgressBar.indeterminateMode = true
         createDialog()
         setupPrivacy()
         setupLiveData()
@@ -118,7 +118,7 @@ class InstallAppActivity : AdsActivity() {
                 if (currentPosition < arraylist.size) {
                     installApps(arraylist[currentPosition])
                 } else {
-                    viewBinding.circularProgressBar.setIndeterminateMode(false)
+                    viewBinding.circularProgressBar.indeterminateMode = false
 
                     // This runs once per batch, after the last result, not once per app.
                     SessionManager.getInstance(this).appAdded()
@@ -146,7 +146,7 @@ class InstallAppActivity : AdsActivity() {
     }
 
     private fun nativeListener() {
-        getNativeViewModel().loadingState.observe(this) {
+        nativeViewModel.loadingState.observe(this) {
             when (it) {
                 LoadingState.LOADED -> {
                     viewBinding.nativeCont.visibility = View.VISIBLE
@@ -205,7 +205,7 @@ class InstallAppActivity : AdsActivity() {
             viewBinding.openApps.visibility = View.VISIBLE
             // This replaces the open-app listener from setupListener, because results arrive after
             // onCreate. On a single failure the button reports and leaves instead.
-            viewBinding.openApps.setOnClickListener { toast(this, "Reported error successfully");onBackPressed() }
+            viewBinding.openApps.setOnClickListener { toast("Reported error successfully");onBackPressed() }
         }
     }
 
@@ -333,9 +333,9 @@ class InstallAppActivity : AdsActivity() {
                 SessionManager.getInstance(this).setMeta(meta!!)
                 viewBinding.message.text = "${p2.trim()} is ready.Enjoy it now!"
                 viewBinding.openApps.text = "Open ${p2.trim()}"
-                toast(this, "Renamed Successfully")
+                toast("Renamed Successfully")
             } else {
-                toast(this, "Name cannot be empty")
+                toast("Name cannot be empty")
             }
         }
         builder.positiveButton(text = "Save")
@@ -354,7 +354,7 @@ class InstallAppActivity : AdsActivity() {
 
     private fun installApps(data: String) {
         val core = BlackBoxCore.get()
-        viewBinding.circularProgressBar.setIndeterminateMode(true)
+        viewBinding.circularProgressBar.indeterminateMode = true
         // The ids are sorted so the first user without the app is the lowest such id. For example,
         // with users {0, 1, 3} and the app in all of them, the id becomes 4. With no users at all,
         // the id stays 0.

@@ -53,7 +53,7 @@ class OpenAppActivity : AdsActivity() {
         nativeViewModel = ViewModelProvider(this).get(NativeViewModel::class.java)
         nativeListener()
         val nativeView = binding.nativeView
-        createNativeAd(nativeView, RemoteManager.openAppNative, false)
+        createNativeAd(nativeView, RemoteManager.getOpenAppNative(), false)
         binding.share.setImageDrawable(appInfo.icon)
         binding.circularProgressBar.progress = 65f
         binding.circularProgressBar.setProgressWithAnimation(65f, 500)
@@ -72,7 +72,7 @@ class OpenAppActivity : AdsActivity() {
         }
 
         // Premium users launch at once; others wait the remotely configured delay.
-        val delay = if (SessionManager.getInstance(this).premium) 0L else RemoteManager.openAppDelay
+        val delay = if (SessionManager.getInstance(this).premium) 0L else RemoteManager.getOpenAppDelay()
 
         binding.head.text = "Opening ${appInfo.name}..."
         Handler(Looper.getMainLooper()).postDelayed({

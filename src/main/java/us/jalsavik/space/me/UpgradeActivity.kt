@@ -35,7 +35,7 @@ class UpgradeActivity : AdsActivity(), ReceiveOfferingsListener, MakePurchaseLis
         // Native Ad //
         nativeViewModel = ViewModelProvider(this).get(NativeViewModel::class.java)
         nativeListener()
-        createNativeAd(binding.nativeView, RemoteManager.upgradeNative, false)
+        createNativeAd(binding.nativeView, RemoteManager.getUpgradeNative(), false)
 
         binding.toolbar.title = "Upgrade"
         setSupportActionBar(binding.toolbar)

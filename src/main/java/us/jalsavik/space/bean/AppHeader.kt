@@ -1,0 +1,3 @@
+package us.jalsavik.space.bean
+
+class AppHeader(val name: String)

@@ -1,0 +1,5 @@
+package us.jalsavik.space.view.base
+
+import androidx.lifecycle.ViewModel
+
+open class BaseViewModel : ViewModel()
