@@ -24,7 +24,8 @@ class ListViewModel : BaseViewModel() {
 
     fun getInstallAppList() {
         viewModelScope.launch(Dispatchers.IO) {
-            val apps = preview ?: loadInstalledApps()
+            // The splash's list is used once; later visits load anew and so see newly added apps.
+            val apps = preview?.also { preview = null } ?: loadInstalledApps()
             val byPackage = apps.associateBy { it.packageName }
             val popular = RemoteManager.getPopular().mapNotNull { byPackage[it] }
             // Popular goes first: the list observer reads it when the other apps arrive.
