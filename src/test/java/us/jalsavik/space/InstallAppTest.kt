@@ -4,6 +4,10 @@ import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.input.getInputField
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -99,5 +103,21 @@ class InstallAppTest : AppTest() {
         idle()
         assertTrue(App.sessionManager.getMeta("org.example.notes", 0).isLocked)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun renameFromTheInstallScreenWithPremium() {
+        premium()
+        deviceApp("org.example.notes", "Notes")
+        val screen = install("org.example.notes")
+        screen.findViewById<View>(R.id.rename).performClick()
+        idle()
+        val input = ShadowDialog.getLatestDialog() as MaterialDialog
+        input.getInputField().setText("Work")
+        input.getActionButton(WhichButton.POSITIVE).performClick()
+
+        assertEquals("Work is ready.Enjoy it now!", screen.text(R.id.message))
+        assertEquals("Open Work", screen.text(R.id.open_apps))
+        assertEquals("Work", App.sessionManager.getMeta("org.example.notes", 0).name)
     }
 }

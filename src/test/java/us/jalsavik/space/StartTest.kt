@@ -1,25 +1,21 @@
 package us.jalsavik.space
 
-import android.os.Looper
+import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import us.jalsavik.space.me.HomeActivity
 import us.jalsavik.space.view.main.WelcomeActivity
-import java.time.Duration
 
-@RunWith(RobolectricTestRunner::class)
-class StartTest {
+/** The start: App, then the splash, which opens Home after at least one second. */
+class StartTest : AppTest() {
     @Test
     fun splashOpensHomeAfterOneSecond() {
-        val splash = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        val next = shadowOf(splash).nextStartedActivity
+        start(WelcomeActivity::class.java)
+        idle(1100)
+        val next = nextStarted()!!
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
-        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+
+        val home = start(HomeActivity::class.java, next)
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.home_launcher).visibility)
     }
 }

@@ -1,0 +1,88 @@
+package us.jalsavik.space
+
+import com.google.firebase.database.FirebaseDatabase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import us.jalsavik.space.app.App
+import us.jalsavik.space.me.AppMeta
+import us.jalsavik.space.me.util.RemoteManager
+import us.jalsavik.space.me.util.SessionManager
+import us.jalsavik.space.view.main.WelcomeActivity
+
+/** The rules the jobs rest on: remote config, the stored session state and the analytics records. */
+class RulesTest : AppTest() {
+
+    @Test
+    fun remoteConfigAnswersFromTheDefaults() {
+        assertEquals(3000L, RemoteManager.getOpenAppDelay())
+        assertEquals("support@mail.example", RemoteManager.getEmail())
+        assertTrue(RemoteManager.getLoadApplovin())
+        assertEquals(listOf("com.whatsapp", "com.whatsapp.w4b", "org.telegram.messenger", "com.instagram.android",
+            "com.facebook.katana", "com.facebook.lite"), RemoteManager.getPopular())
+        // No default: unset reads as 0, which means 20 minutes.
+        assertEquals(20L, RemoteManager.getBlockFor())
+        try {
+            RemoteManager.remoteConfig.setDefaultsAsync(mapOf("us_block_for" to 45, "us_most_popular" to ""))
+            assertEquals(45L, RemoteManager.getBlockFor())
+            assertEquals(listOf(""), RemoteManager.getPopular())
+        } finally {
+            RemoteManager.remoteConfig.setDefaultsAsync(mapOf("us_block_for" to 0, "us_most_popular" to "com.whatsapp,com.whatsapp.w4b,org.telegram.messenger,com.instagram.android,com.facebook.katana,com.facebook.lite"))
+        }
+    }
+
+    @Test
+    fun aLimitLastsTheBlockMinutesForItsOwnNetworkOnly() {
+        val session = App.sessionManager
+        assertFalse(session.isAdmobNativeLimited)
+        val before = System.currentTimeMillis()
+        session.setLimit(SessionManager.ADMOB_NATIVE_LIMIT)
+        val expiry = session.preferences.getLong(SessionManager.ADMOB_NATIVE_LIMIT, 0)
+        assertTrue(expiry - before in 20 * 60_000L..20 * 60_000L + 5_000L)
+        assertTrue(session.isAdmobNativeLimited)
+        assertFalse(session.isFacebookNativeLimited || session.isAdmobInterLimited || session.isFacebookInterLimited)
+
+        session.mEdit.putLong(SessionManager.FACEBOOK_INTER_LIMIT, before - 1).apply()
+        assertFalse(session.isFacebookInterLimited)
+    }
+
+    @Test
+    fun metasAreKeptPerPackageAndVirtualUser() {
+        val session = App.sessionManager
+        session.setMeta(AppMeta().apply { packageName = "org.example.notes"; userId = 1; name = "Work"; isLocked = true; makeMeta() })
+        assertNull(session.getMeta("org.example.notes", 0))
+        val meta = session.getMeta("org.example.notes", 1)
+        assertEquals("Work", meta.name)
+        assertTrue(meta.isLocked)
+        session.deleteMeta("org.example.notes", 1)
+        assertNull(session.getMeta("org.example.notes", 1))
+    }
+
+    @Test
+    fun theSplashCountsTheLoginAndSendsUserDataOnceAndASessionEachTime() {
+        val session = App.sessionManager
+        val deviceId = session.deviceId
+        assertTrue(deviceId.isNotEmpty())
+        val sessions = FirebaseDatabase.getInstance().getReference("sessions")
+        val sessionsBefore = (sessions.getValue() as Map<*, *>?)?.size ?: 0
+
+        start(WelcomeActivity::class.java)
+        assertEquals(1L, session.loginCount)
+        assertTrue(session.isUserSent)
+        val users = FirebaseDatabase.getInstance().getReference("users").getValue() as Map<*, *>
+        val user = users.values.map { it as Map<*, *> }.last { it["user_id"] == deviceId }
+        assertEquals(1L, user["login_count"])
+        assertEquals(session.createdAt(), user["created_at"])
+
+        start(WelcomeActivity::class.java)
+        assertEquals(2L, session.loginCount)
+        val records = (sessions.getValue() as Map<*, *>).values.map { it as Map<*, *> }
+        assertEquals(sessionsBefore + 2, records.size)
+        assertEquals(deviceId, records.last()["user_id"])
+        // The user record was not sent again with the new count.
+        assertEquals(1L, (FirebaseDatabase.getInstance().getReference("users").getValue() as Map<*, *>).values
+            .map { it as Map<*, *> }.last { it["user_id"] == deviceId }["login_count"])
+    }
+}
