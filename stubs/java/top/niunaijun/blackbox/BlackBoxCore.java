@@ -51,9 +51,7 @@ public class BlackBoxCore {
     }
 
     public InstallResult installPackageAsUser(String packageName, int userId) {
-        try {
-            mContext.getPackageManager().getPackageInfo(packageName, 0);
-        } catch (PackageManager.NameNotFoundException e) {
+        if (!isOnDevice(packageName)) {
             return new InstallResult(false, packageName + " is not installed on this device", packageName);
         }
         add("users", String.valueOf(userId));
@@ -81,12 +79,7 @@ public class BlackBoxCore {
     }
 
     public boolean isSupportGms() {
-        try {
-            mContext.getPackageManager().getPackageInfo(GMS_PACKAGE, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return isOnDevice(GMS_PACKAGE);
     }
 
     public boolean isInstallGms(int userId) {
@@ -96,6 +89,15 @@ public class BlackBoxCore {
     public InstallResult installGms(int userId) {
         mStore.edit().putBoolean("gms_" + userId, true).apply();
         return new InstallResult(true, null, GMS_PACKAGE);
+    }
+
+    private boolean isOnDevice(String packageName) {
+        try {
+            mContext.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     private List<String> list(String key) {

@@ -4,7 +4,6 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -66,8 +65,7 @@ class AddAppTest : AppTest() {
         val next = nextStarted()!!
         assertEquals(InstallAppActivity::class.java.name, next.component!!.className)
         assertEquals(arrayListOf("org.example.notes"), next.getStringArrayListExtra("apps"))
-        val tried = FirebaseDatabase.getInstance().getReference("selected_apps").getValue() as Map<*, *>
-        assertEquals("org.example.notes", (tried.values.last() as Map<*, *>)["package_name"])
+        assertEquals("org.example.notes", records("selected_apps").last()["package_name"])
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import com.google.firebase.database.FirebaseDatabase
 import com.revenuecat.purchases.Purchases
 import org.junit.After
 import org.junit.Before
@@ -75,6 +76,10 @@ abstract class AppTest {
     fun clone(packageName: String, userId: Int = 0) {
         check(BlackBoxCore.get().installPackageAsUser(packageName, userId).success)
     }
+
+    /** The analytics records written under a path, oldest first. */
+    fun records(path: String): List<Map<*, *>> =
+        (FirebaseDatabase.getInstance().getReference(path).getValue() as Map<*, *>?)?.values?.map { it as Map<*, *> } ?: emptyList()
 
     fun premium() = Purchases.sharedInstance.setEntitlementActiveForTesting(SessionManager.PREMIUM, "premium_yearly")
 

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -92,8 +91,7 @@ class HomeTest : AppTest() {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
 
-        val ratings = FirebaseDatabase.getInstance().getReference("ratings").getValue() as Map<*, *>
-        assertEquals(5f, (ratings.values.last() as Map<*, *>)["rating"])
+        assertEquals(5f, records("ratings").last()["rating"])
         // Five stars, at or above the threshold: the store prompt follows.
         val store = ShadowDialog.getLatestDialog() as AlertDialog
         val texts = find<TextView>(store.window!!.decorView).map { it.text.toString() }

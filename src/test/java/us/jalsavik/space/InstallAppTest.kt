@@ -8,7 +8,6 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.input.getInputField
-import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -55,8 +54,7 @@ class InstallAppTest : AppTest() {
         assertTrue(screen.text(R.id.message).startsWith("1.org.example.gone\n"))
         assertEquals("Report Issue", screen.text(R.id.done))
         assertEquals(View.GONE, screen.findViewById<View>(R.id.open_apps).visibility)
-        val failed = FirebaseDatabase.getInstance().getReference("failed_installs").getValue() as Map<*, *>
-        assertEquals("org.example.gone", (failed.values.last() as Map<*, *>)["package_name"])
+        assertEquals("org.example.gone", records("failed_installs").last()["package_name"])
         // The batch is recorded as a change, which Home listens to.
         assertTrue(App.sessionManager.preferences.contains("last_change"))
     }

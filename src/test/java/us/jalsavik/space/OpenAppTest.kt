@@ -3,7 +3,6 @@ package us.jalsavik.space
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -40,8 +39,7 @@ class OpenAppTest : AppTest() {
         assertEquals("Failed to open Notes", screen.findViewById<TextView>(R.id.head).text.toString())
         val report = screen.findViewById<View>(R.id.report_issue)
         assertEquals(View.VISIBLE, report.visibility)
-        val failed = FirebaseDatabase.getInstance().getReference("failed_app_open").getValue() as Map<*, *>
-        assertEquals("Notes", (failed.values.last() as Map<*, *>)["app_name"])
+        assertEquals("Notes", records("failed_app_open").last()["app_name"])
         report.performClick()
         assertTrue(screen.isFinishing)
     }

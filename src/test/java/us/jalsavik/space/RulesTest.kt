@@ -1,6 +1,5 @@
 package us.jalsavik.space
 
-import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -65,24 +64,21 @@ class RulesTest : AppTest() {
         val session = App.sessionManager
         val deviceId = session.deviceId
         assertTrue(deviceId.isNotEmpty())
-        val sessions = FirebaseDatabase.getInstance().getReference("sessions")
-        val sessionsBefore = (sessions.getValue() as Map<*, *>?)?.size ?: 0
+        val sessionsBefore = records("sessions").size
 
         start(WelcomeActivity::class.java)
         assertEquals(1L, session.loginCount)
         assertTrue(session.isUserSent)
-        val users = FirebaseDatabase.getInstance().getReference("users").getValue() as Map<*, *>
-        val user = users.values.map { it as Map<*, *> }.last { it["user_id"] == deviceId }
+        val user = records("users").last { it["user_id"] == deviceId }
         assertEquals(1L, user["login_count"])
         assertEquals(session.createdAt(), user["created_at"])
 
         start(WelcomeActivity::class.java)
         assertEquals(2L, session.loginCount)
-        val records = (sessions.getValue() as Map<*, *>).values.map { it as Map<*, *> }
-        assertEquals(sessionsBefore + 2, records.size)
-        assertEquals(deviceId, records.last()["user_id"])
+        val sessions = records("sessions")
+        assertEquals(sessionsBefore + 2, sessions.size)
+        assertEquals(deviceId, sessions.last()["user_id"])
         // The user record was not sent again with the new count.
-        assertEquals(1L, (FirebaseDatabase.getInstance().getReference("users").getValue() as Map<*, *>).values
-            .map { it as Map<*, *> }.last { it["user_id"] == deviceId }["login_count"])
+        assertEquals(1L, records("users").last { it["user_id"] == deviceId }["login_count"])
     }
 }
