@@ -40,7 +40,8 @@ class AddAppTest : AppTest() {
 
     @Test
     fun popularAppsComeFirstThenTheOthersByName() {
-        val (_, list) = openList()
+        val (activity, list) = openList()
+        assertEquals("Clone apps", activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
         assertEquals(5, list.adapter!!.itemCount)
         assertEquals("Most Popular Apps", list.text(0, R.id.name))
         assertEquals("WhatsApp", list.text(1, R.id.item_app_name))

@@ -74,9 +74,13 @@ class InstallAppTest : AppTest() {
         deviceApp("org.example.bank", "Bank")
         clone("org.example.notes", 0)
         clone("org.example.bank", 1)
-        clone("org.example.notes", 3)
+        clone("org.example.bank", 3)
+        // Users 1 and 3 lack it: the first of them gets it, then the other.
         install("org.example.notes")
         assertTrue(BlackBoxCore.get().isInstalled("org.example.notes", 1))
+        assertFalse(BlackBoxCore.get().isInstalled("org.example.notes", 3))
+        install("org.example.notes")
+        assertTrue(BlackBoxCore.get().isInstalled("org.example.notes", 3))
 
         // Every user has it now: a new user after the highest.
         install("org.example.notes")
