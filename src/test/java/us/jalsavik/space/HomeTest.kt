@@ -47,11 +47,17 @@ class HomeTest : AppTest() {
     }
 
     @Test
-    fun clockAndDateAreShown() {
-        val home = start(HomeActivity::class.java)
+    fun clockAndDateAreShownUntilHomeCloses() {
+        val controller = controller(HomeActivity::class.java)
+        val home = controller.get()
         idle(600)
         assertTrue(home.findViewById<TextView>(R.id.time).text.matches(Regex("\\d\\d:\\d\\d")))
         assertTrue(home.findViewById<TextView>(R.id.date).text.matches(Regex("\\w{3}, \\w{3} \\d\\d")))
+
+        controller.pause().stop().destroy()
+        home.findViewById<TextView>(R.id.time).text = ""
+        idle(600)
+        assertEquals("", home.findViewById<TextView>(R.id.time).text.toString())
     }
 
     @Test

@@ -60,6 +60,17 @@ class RulesTest : AppTest() {
     }
 
     @Test
+    fun theLastOpenedCloneIsKeptApartFromTheFirstLockFlag() {
+        val session = App.sessionManager
+        session.changeLastOpened(1, "org.example.notes")
+        assertEquals("org.example.notes1", session.checkLastOpen(1, "org.example.notes"))
+        assertTrue(session.firstAppLock)
+        session.setFirstAppLock(false)
+        assertFalse(session.firstAppLock)
+        assertEquals("org.example.notes1", session.checkLastOpen(1, "org.example.notes"))
+    }
+
+    @Test
     fun theSplashCountsTheLoginAndSendsUserDataOnceAndASessionEachTime() {
         val session = App.sessionManager
         val deviceId = session.deviceId

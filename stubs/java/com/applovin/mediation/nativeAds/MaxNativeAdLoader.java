@@ -34,4 +34,8 @@ public class MaxNativeAdLoader {
 
     public void destroy(MaxAd ad) {
     }
+
+    public void destroy() {
+        mListener = null;
+    }
 }

@@ -132,6 +132,7 @@ class AddAppActivity : AdsActivity() {
                 PremiumFeature().checkPremium(this, true, message, object : OnPurchaseListener {
                     override fun onPremium() {
                         selectedApps.add(position)
+                        updateLayouts()
                     }
 
                     // Every path that closes the dialog without upgrading refreshes the row, so

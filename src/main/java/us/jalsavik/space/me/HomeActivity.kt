@@ -7,6 +7,7 @@ import android.os.Handler
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.afollestad.materialdialogs.LayoutMode
@@ -146,7 +147,7 @@ class HomeActivity : AdsActivity(), ReceivePurchaserInfoListener {
     private fun showMessage() {
         MaterialTapTargetPrompt.Builder(this)
             .setTarget(binding.fab)
-            .setBackgroundColour(R.color.black)
+            .setBackgroundColour(ContextCompat.getColor(this, R.color.black))
             .setPrimaryText("Add your first app")
             .setSecondaryText("Tap the + button to start adding apps")
             .setPromptStateChangeListener { prompt, state ->
@@ -335,6 +336,11 @@ class HomeActivity : AdsActivity(), ReceivePurchaserInfoListener {
             binding.removeAds.visibility = View.VISIBLE
             binding.contactUs.visibility = View.GONE
         }
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun hideLoading() {

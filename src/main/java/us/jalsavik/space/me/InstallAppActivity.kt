@@ -105,7 +105,7 @@ class InstallAppActivity : AdsActivity() {
                     // The message from the result is only a fallback for the failure report; an
                     // app name, when found, replaces it.
                     var name = result.msg ?: "no message"
-                    viewModel.getAppInfo(this.packageName, currentUser)?.let {
+                    viewModel.getAppInfo(result.packageName, currentUser)?.let {
                         name = it.name
                     }
 
@@ -227,7 +227,7 @@ class InstallAppActivity : AdsActivity() {
         viewBinding.openApps.setOnClickListener {
             loadAndShowAds(object : InterstitialShow {
                 override fun onInterstitialShow() {
-                    if (this@InstallAppActivity.packageName.isNotEmpty()) {
+                    if (currentPackage.isNotEmpty()) {
                         OpenAppActivity.goOpenApp(
                             this@InstallAppActivity,
                             currentPackage,
@@ -265,7 +265,6 @@ class InstallAppActivity : AdsActivity() {
     }
 
     private fun setupPrivacy() {
-        val data = viewModel.getAppInfo(currentPackage, currentUser)
         viewBinding.privacy.setOnTouchListener(object : View.OnTouchListener {
             var item = true
 
@@ -288,7 +287,7 @@ class InstallAppActivity : AdsActivity() {
                                     meta = AppMeta().apply {
                                         userId = currentUser
                                         packageName = currentPackage
-                                        data?.let {
+                                        viewModel.getAppInfo(currentPackage, currentUser)?.let {
                                             name = it.name
                                         }
                                         makeMeta()

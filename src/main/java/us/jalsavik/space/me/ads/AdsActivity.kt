@@ -66,6 +66,7 @@ open class AdsActivity : AppCompatActivity(), MaxAdListener, MaxAdRevenueListene
             }
             if (interAdsUnit.isEmpty()) return
 
+            if (::interstitialAd.isInitialized) interstitialAd.destroy()
             interstitialAd = MaxInterstitialAd(interAdsUnit, this).apply {
                 setListener(this@AdsActivity)
             }
@@ -99,6 +100,7 @@ open class AdsActivity : AppCompatActivity(), MaxAdListener, MaxAdRevenueListene
                 nativeViewModel.setLoadingState(LoadingState.FAILED)
                 return
             }
+            if (::nativeAdLoader.isInitialized) nativeAdLoader.destroy()
             nativeAdLoader = MaxNativeAdLoader(nativeAdsUnit, context)
             nativeAdLoader.setRevenueListener(this)
 
@@ -310,7 +312,9 @@ open class AdsActivity : AppCompatActivity(), MaxAdListener, MaxAdRevenueListene
         interHasFailed = true
     }
 
-    override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {}
+    override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
+        interstitialShow?.onInterstitialShow()
+    }
 
     override fun onAdRevenuePaid(ad: MaxAd?) {}
 
@@ -318,6 +322,7 @@ open class AdsActivity : AppCompatActivity(), MaxAdListener, MaxAdRevenueListene
         if (nativeAd != null) {
             nativeAdLoader.destroy(nativeAd)
         }
+        if (::nativeAdLoader.isInitialized) nativeAdLoader.destroy()
         if (::interstitialAd.isInitialized) {
             interstitialAd.destroy()
         }

@@ -35,7 +35,7 @@ public class SessionManager {
 
     public static String SHOWN_ADD = "show_add";
     public static String COUNTRY = "country";
-    public static String LAST_OPEN = "first_lock";
+    public static String LAST_OPEN = "last_open";
     public static String FIRST_APP_LOCK = "first_lock";
     public static String LAST_CHANGE = "last_change";
     public static String FACEBOOK_NATIVE_LIMIT = "face_book_native_limit";
@@ -208,8 +208,7 @@ public class SessionManager {
     }
 
     public String checkLastOpen(int userId, String pkg){
-        String currentCheck = pkg + userId;
-        return preferences.getString(currentCheck,"");
+        return preferences.getString(LAST_OPEN,"");
     }
 
     public boolean getFirstAppLock(){

@@ -64,6 +64,7 @@ class WelcomeActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        cancelHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
