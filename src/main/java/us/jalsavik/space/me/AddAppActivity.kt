@@ -172,18 +172,18 @@ class AddAppActivity : AdsActivity() {
             if (selectedApps.isEmpty()) {
                 toast("Select at least one app")
             } else {
-                val selectAppsIndex = ArrayList<String>()
+                val selectedPackages = ArrayList<String>()
                 for (position in selectedApps) {
                     // Assumes every selected position holds an AppInfo, not an AppHeader.
                     val appInfo = mAdapter.getItem(position) as AppInfo
                     RemoteManager.sendTryInstall(appInfo.packageName, appInfo.name)
-                    selectAppsIndex.add(appInfo.packageName)
+                    selectedPackages.add(appInfo.packageName)
                 }
                 // Moving on waits for the interstitial callback. finish() keeps Back from
                 // returning to this screen.
                 loadAndShowAds(object :InterstitialShow{
                     override fun onInterstitialShow() {
-                        InstallAppActivity.goToInstallApps(this@AddAppActivity, selectAppsIndex)
+                        InstallAppActivity.goToInstallApps(this@AddAppActivity, selectedPackages)
                         finish()
                     }
 

@@ -21,7 +21,7 @@ import us.jalsavik.space.view.apps.AppsViewModel
 class AppLockerActivity : AppCompatActivity(){
 
     private lateinit var binding : ActivityAppLockerBinding
-    private lateinit var mLaunchpadAdapter: LockedAppsAdapter
+    private lateinit var mLockedAppsAdapter: LockedAppsAdapter
     private lateinit var viewModel: AppsViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -37,8 +37,8 @@ class AppLockerActivity : AppCompatActivity(){
         }
         viewModel = ViewModelProvider(this, InjectionUtil.appsFactory).get(
             AppsViewModel::class.java)
-        mLaunchpadAdapter = LockedAppsAdapter(this)
-        mLaunchpadAdapter.setAppClickListener(object : LockedAppsAdapter.OnAppClickListener{
+        mLockedAppsAdapter = LockedAppsAdapter(this)
+        mLockedAppsAdapter.setAppClickListener(object : LockedAppsAdapter.OnAppClickListener{
             override fun onPlatformClick(model: AppInfo?) {
             }
 
@@ -55,16 +55,16 @@ class AppLockerActivity : AppCompatActivity(){
                 meta.isLocked = value
                 SessionManager.getInstance(this@AppLockerActivity).setMeta(meta)
                 // Redraws only the changed row, so the adapter picks up the new lock state.
-                mLaunchpadAdapter.notifyItemChanged(position)
+                mLockedAppsAdapter.notifyItemChanged(position)
             }
         })
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.adapter = mLaunchpadAdapter
+        binding.recyclerView.adapter = mLockedAppsAdapter
         viewModel.appsLiveData.observe(this, Observer { apps ->
             binding.pbLoadingApp.visibility = View.GONE
             apps?.let {
-                mLaunchpadAdapter.setList(it)
+                mLockedAppsAdapter.setList(it)
                 // The explain and off views are shown either way. Only noAdded depends on the list
                 // being empty.
                 if (it.isEmpty()) {

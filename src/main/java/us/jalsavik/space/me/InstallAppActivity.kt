@@ -34,10 +34,10 @@ import us.jalsavik.space.view.gms.GmsViewModel
 class InstallAppActivity : AdsActivity() {
 
     lateinit var viewBinding: ActivityInstallAppBinding
-    lateinit var arraylist: ArrayList<String>
+    lateinit var packageNames: ArrayList<String>
     var currentPosition: Int = 0
     lateinit var appDialog: AlertDialog.Builder
-    lateinit var dt: AlertDialog
+    lateinit var premiumDialog: AlertDialog
     private lateinit var viewModel: AppsViewModel
     private lateinit var gmsViewModel:GmsViewModel
     var failed = arrayListOf<InstallResult>()
@@ -56,21 +56,21 @@ class InstallAppActivity : AdsActivity() {
         createInterstitialAd(RemoteManager.getInstallInter())
         // The !! throws if the launching intent has no "apps" extra; an empty list just closes the
         // screen.
-        arraylist = intent.getStringArrayListExtra("apps")!!
-        if (arraylist.isEmpty()) {
+        packageNames = intent.getStringArrayListExtra("apps")!!
+        if (packageNames.isEmpty()) {
             finish()
             return
         }
         // The view model is created after the empty check because the calls below depend on it.
-        // createDialog must run before setupPrivacy, whose touch handler shows dt. setupLiveData
-        // must run before installApps so the first result has an observer.
+        // createDialog must run before setupPrivacy, whose touch handler shows premiumDialog.
+        // setupLiveData must run before installApps so the first result has an observer.
         viewModel =
             ViewModelProvider(this, InjectionUtil.appsFactory).get(AppsViewModel::class.java)
         viewBinding.circularProgressBar.indeterminateMode = true
         createDialog()
         setupPrivacy()
         setupLiveData()
-        installApps(arraylist[currentPosition])
+        installApps(packageNames[currentPosition])
         setupListener()
     }
 
@@ -85,7 +85,7 @@ class InstallAppActivity : AdsActivity() {
         }
         appDialog.setNegativeButton("Cancel") { di, _ -> di.dismiss() }
         appDialog.setCancelable(true)
-        dt = appDialog.create()
+        premiumDialog = appDialog.create()
     }
 
     private var success = arrayListOf<InstallResult>()
@@ -96,7 +96,7 @@ class InstallAppActivity : AdsActivity() {
                 // Math.floor returns a Double, so the text reads like "25.0 Complete." rather than
                 // a whole number.
                 val percentage = Math.floor(
-                    currentPosition.toDouble() / arraylist.size * 100
+                    currentPosition.toDouble() / packageNames.size * 100
                 )
                 viewBinding.head.text = "%s Complete.".format(percentage)
                 if (result.success) {
@@ -115,14 +115,14 @@ class InstallAppActivity : AdsActivity() {
 
                 // Apps install one at a time: each result starts the next install, so only one
                 // install is in flight and currentUser and currentPosition always refer to it.
-                if (currentPosition < arraylist.size) {
-                    installApps(arraylist[currentPosition])
+                if (currentPosition < packageNames.size) {
+                    installApps(packageNames[currentPosition])
                 } else {
                     viewBinding.circularProgressBar.indeterminateMode = false
 
                     // This runs once per batch, after the last result, not once per app.
                     SessionManager.getInstance(this).appAdded()
-                    if (arraylist.size > 1) {
+                    if (packageNames.size > 1) {
                         if (failed.isEmpty()) {
                             successMultiple()
                         } else {
@@ -266,18 +266,18 @@ class InstallAppActivity : AdsActivity() {
 
     private fun setupPrivacy() {
         viewBinding.privacy.setOnTouchListener(object : View.OnTouchListener {
-            var item = true
+            var consumeTouch = true
 
             // Returning false lets the touch reach the view; true consumes it. The value returned
-            // is whatever item holds when onTouch returns, because the purchaser lookup answers
-            // through its listener.
+            // is whatever consumeTouch holds when onTouch returns, because the purchaser lookup
+            // answers through its listener.
             override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
                 Purchases.sharedInstance.getPurchaserInfo(
                     object : ReceivePurchaserInfoListener {
                         override fun onReceived(purchaserInfo: PurchaserInfo) {
-                            val mee = purchaserInfo.entitlements[SessionManager.PREMIUM]
-                            if (mee != null && mee.isActive) {
-                                item = false
+                            val entitlement = purchaserInfo.entitlements[SessionManager.PREMIUM]
+                            if (entitlement != null && entitlement.isActive) {
+                                consumeTouch = false
                                 var meta = SessionManager.getInstance(this@InstallAppActivity).getMeta(
                                     currentPackage, currentUser
                                 )
@@ -295,23 +295,23 @@ class InstallAppActivity : AdsActivity() {
                                 }
                                 meta.isLocked = true
                                 SessionManager.getInstance(this@InstallAppActivity).setMeta(meta)
-                                item = false
+                                consumeTouch = false
                             } else {
-                                item = true
-                                dt.show()
+                                consumeTouch = true
+                                premiumDialog.show()
                             }
                         }
 
                         override fun onError(error: PurchasesError) {}
                     })
-                return item
+                return consumeTouch
             }
         })
     }
 
 
     fun renameApp(appInfo: AppInfo) {
-        val builder = MaterialDialog(this)
+        val dialog = MaterialDialog(this)
             .title(text = "Rename ${appInfo.name}")
         var meta = manager.getMeta(appInfo.packageName, appInfo.userId)
         var name = appInfo.name
@@ -319,8 +319,8 @@ class InstallAppActivity : AdsActivity() {
             name = it.name
         }
         // The input is trimmed, and a blank name is rejected before any meta is created or saved.
-        builder.input(prefill = name) { _, p2 ->
-            if (p2.trim().isNotEmpty()) {
+        dialog.input(prefill = name) { _, text ->
+            if (text.trim().isNotEmpty()) {
                 // A meta is created from the app data only on the first accepted rename; later
                 // renames update the stored one.
                 if (meta == null) {
@@ -328,17 +328,17 @@ class InstallAppActivity : AdsActivity() {
                         createFromAppData(appInfo)
                     }
                 }
-                meta!!.name = p2.trim().toString()
+                meta!!.name = text.trim().toString()
                 SessionManager.getInstance(this).setMeta(meta!!)
-                viewBinding.message.text = "${p2.trim()} is ready.Enjoy it now!"
-                viewBinding.openApps.text = "Open ${p2.trim()}"
+                viewBinding.message.text = "${text.trim()} is ready.Enjoy it now!"
+                viewBinding.openApps.text = "Open ${text.trim()}"
                 toast("Renamed Successfully")
             } else {
                 toast("Name cannot be empty")
             }
         }
-        builder.positiveButton(text = "Save")
-        builder.show()
+        dialog.positiveButton(text = "Save")
+        dialog.show()
     }
 
     override fun onBackPressed() {
@@ -357,13 +357,13 @@ class InstallAppActivity : AdsActivity() {
         // The ids are sorted so the first user without the app is the lowest such id. For example,
         // with users {0, 1, 3} and the app in all of them, the id becomes 4. With no users at all,
         // the id stays 0.
-        var userID = core.users.map { it.id }.toSortedSet()
+        var userIds = core.users.map { it.id }.toSortedSet()
         var internalId = 0
 
         // Use the first user without this app, otherwise a new user id after the highest one
-        if (userID.isNotEmpty()) {
-            internalId = userID.last() + 1
-            for (id in userID) {
+        if (userIds.isNotEmpty()) {
+            internalId = userIds.last() + 1
+            for (id in userIds) {
                 if (!core.isInstalled(data, id)) {
                     internalId = id
                     break

@@ -125,13 +125,13 @@ class OpenAppActivity : AdsActivity() {
     }
 
     companion object{
-        fun goOpenApp(context: Context, package_name:String, userId:Int){
+        fun goOpenApp(context: Context, packageName:String, userId:Int){
             Intent(context, OpenAppActivity::class.java).apply {
                 // NEW_TASK lets a non-Activity context start this; REORDER_TO_FRONT brings an
                 // existing instance forward instead of stacking a new one.
                 addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                putExtra("package_name", package_name)
+                putExtra("package_name", packageName)
                 putExtra("user_id", userId)
                 context.startActivity(this)
             }

@@ -25,7 +25,7 @@ import us.jalsavik.space.me.util.SessionManager
 class UpgradeActivity : AdsActivity(), ReceiveOfferingsListener, MakePurchaseListener {
 
     private lateinit var binding: ActivityUpgradeBinding
-    private lateinit var mLaunchpadAdapter: UpgradeAdapter
+    private lateinit var mUpgradeAdapter: UpgradeAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,15 +44,15 @@ class UpgradeActivity : AdsActivity(), ReceiveOfferingsListener, MakePurchaseLis
             setDisplayShowHomeEnabled(true)
         }
 
-        mLaunchpadAdapter = UpgradeAdapter(this)
-        mLaunchpadAdapter.setAppClickListener{
+        mUpgradeAdapter = UpgradeAdapter(this)
+        mUpgradeAdapter.setAppClickListener{
             // Clicks that carry no package are ignored instead of starting a purchase.
             if(it != null)
                 Purchases.sharedInstance.purchasePackage(this, it, this)
         }
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.adapter = mLaunchpadAdapter
+        binding.recyclerView.adapter = mUpgradeAdapter
 
         // Results return through this activity's onReceived or onError; until then the list shows
         // nothing.
@@ -104,7 +104,7 @@ class UpgradeActivity : AdsActivity(), ReceiveOfferingsListener, MakePurchaseLis
         // With no current offering the adapter keeps its previous list, which is empty on first
         // load.
         offerings.current?.let {
-            mLaunchpadAdapter.setList(it.availablePackages)
+            mUpgradeAdapter.setList(it.availablePackages)
         }
     }
 

@@ -70,7 +70,7 @@ public class UpgradeAdapter extends RecyclerView.Adapter<UpgradeAdapter.ViewHold
 
     private OnAppClickListener mAppClickListener;
     public interface OnAppClickListener {
-        void onAppClick(com.revenuecat.purchases.Package appInfo);
+        void onAppClick(com.revenuecat.purchases.Package pkg);
     }
 
     public void setAppClickListener(OnAppClickListener listener) {
@@ -94,7 +94,7 @@ public class UpgradeAdapter extends RecyclerView.Adapter<UpgradeAdapter.ViewHold
             holder.price.setText(data.getProduct().getIntroductoryPrice());
         }
 
-        holder.parent_item.setCardBackgroundColor(Color.parseColor(colors.get(position)));
+        holder.parentItem.setCardBackgroundColor(Color.parseColor(colors.get(position)));
 
         if (!data.getProduct().getIntroductoryPrice().isEmpty()) {
             // Discount from the micro amounts, rounded up. For example, an original 4,990,000 and
@@ -112,8 +112,8 @@ public class UpgradeAdapter extends RecyclerView.Adapter<UpgradeAdapter.ViewHold
         Purchases.getSharedInstance().getPurchaserInfo(new ReceivePurchaserInfoListener() {
             @Override
             public void onReceived(@NonNull PurchaserInfo purchaserInfo) {
-                List<String> entitlements = purchaserInfo.getActiveSubscriptions();
-                if (entitlements.contains(data.getProduct().getSku())){
+                List<String> activeSubscriptions = purchaserInfo.getActiveSubscriptions();
+                if (activeSubscriptions.contains(data.getProduct().getSku())){
                     holder.subscribed.setVisibility(View.VISIBLE);
                 } else {
                     holder.subscribed.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class UpgradeAdapter extends RecyclerView.Adapter<UpgradeAdapter.ViewHold
 
         TextView price;
         TextView nameView;
-        CardView parent_item;
+        CardView parentItem;
         TextView off;
         TextView subscribed;
 
@@ -141,14 +141,14 @@ public class UpgradeAdapter extends RecyclerView.Adapter<UpgradeAdapter.ViewHold
             super(view);
             price = view.findViewById(R.id.price);
             nameView = view.findViewById(R.id.name);
-            parent_item = view.findViewById(R.id.parent_item);
+            parentItem = view.findViewById(R.id.parent_item);
             off = view.findViewById(R.id.off);
             subscribed = view.findViewById(R.id.subscribed);
 
             // Position is read at click time so the package matches the row as currently laid out.
             view.setOnClickListener((View v) -> {
-                com.revenuecat.purchases.Package appInfo = mList.get(getLayoutPosition());
-                mAppClickListener.onAppClick(appInfo);
+                com.revenuecat.purchases.Package pkg = mList.get(getLayoutPosition());
+                mAppClickListener.onAppClick(pkg);
             });
         }
 

@@ -199,13 +199,13 @@ open class AdsActivity : AppCompatActivity(), MaxAdListener, MaxAdRevenueListene
         }
         setupManager()
         val handler = Handler(Looper.getMainLooper())
-        val myDialog  = Dialog(this)
-        myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        myDialog.setContentView(R.layout.custom_dialog_progress)
-        val progressTextView: TextView = myDialog.findViewById(R.id.progress_tv)
-        progressTextView.text = RemoteManager.getAddMessage()
-        myDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        myDialog.setCancelable(false)
+        val progressDialog  = Dialog(this)
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        progressDialog.setContentView(R.layout.custom_dialog_progress)
+        val progressTextView: TextView = progressDialog.findViewById(R.id.progress_tv)
+        progressTextView.text = RemoteManager.getAdMessage()
+        progressDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        progressDialog.setCancelable(false)
 
         var dialogTime = RemoteManager.getLoadedTime()
 
@@ -223,12 +223,12 @@ open class AdsActivity : AppCompatActivity(), MaxAdListener, MaxAdRevenueListene
         if (interHasFailed) dialogTime = 0L
 
         if (dialogTime > 0) {
-            myDialog.show()
+            progressDialog.show()
         }
 
         handler.postDelayed({
-            if((myDialog.isShowing) && (!(isFinishing||isDestroyed))) {
-                myDialog.dismiss()
+            if((progressDialog.isShowing) && (!(isFinishing||isDestroyed))) {
+                progressDialog.dismiss()
             }
             showAds(interstitialShow)
         }, dialogTime)

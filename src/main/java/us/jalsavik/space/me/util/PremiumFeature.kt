@@ -48,15 +48,14 @@ class PremiumFeature {
                         listener.onDismiss()
                     })
 
-                    val dialog1 = builder.create()
-                    dialog1.setCanceledOnTouchOutside(false)
+                    val alertDialog = builder.create()
+                    alertDialog.setCanceledOnTouchOutside(false)
                     // Handing over the dialog before show lets the listener dismiss it later,
                     // which matters when shouldClose is false.
-                    listener.setDialogInterface(dialog1)
-                    val dialog2 = dialog1
-                    dialog2.setOnShowListener { dialog ->
-                        val positive1 = dialog2.getButton(AlertDialog.BUTTON_POSITIVE)
-                        positive1.setOnClickListener {
+                    listener.setDialogInterface(alertDialog)
+                    alertDialog.setOnShowListener { dialog ->
+                        val positive = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
+                        positive.setOnClickListener {
                             // beforeClose runs first in both branches. With shouldClose false the
                             // dialog stays open behind the upgrade screen.
                             if (shouldClose) {
@@ -70,7 +69,7 @@ class PremiumFeature {
                         }
                     }
 
-                    dialog2.show()
+                    alertDialog.show()
                 }
             }
 

@@ -106,35 +106,35 @@ object RemoteManager {
     }
 
     /**
-     * Appends one record under a fresh push key in reference. saveImage is merged last, so its
+     * Appends one record under a fresh push key in reference. extras is merged last, so its
      * entries override base fields with the same name.
      */
     private fun sendData(
         reference: String,
         packageName: String,
         name: String,
-        saveImage: HashMap<String, Any>
+        extras: HashMap<String, Any>
     ) {
-        val installData = hashMapOf<String, Any>()
-        installData["app_name"] = name
-        installData["package_name"] = packageName
-        installData["android_version"] = Build.VERSION.SDK_INT
-        installData["manufacturer"] = Build.MANUFACTURER
-        installData["host_name"] = "us.parallel.space.duo"
-        installData["host_version"] = 6
-        installData["model"] = Build.MODEL
-        installData["user_id"] = App.sessionManager.deviceId
-        installData.putAll(saveImage)
+        val record = hashMapOf<String, Any>()
+        record["app_name"] = name
+        record["package_name"] = packageName
+        record["android_version"] = Build.VERSION.SDK_INT
+        record["manufacturer"] = Build.MANUFACTURER
+        record["host_name"] = "us.parallel.space.duo"
+        record["host_version"] = 6
+        record["model"] = Build.MODEL
+        record["user_id"] = App.sessionManager.deviceId
+        record.putAll(extras)
 
         auth.signInAnonymously().addOnCompleteListener {
             if (it.isSuccessful) {
                 if (auth.currentUser != null) {
-                    val installRef = database.getReference(reference)
+                    val recordsRef = database.getReference(reference)
                     // push() creates a unique key on the client, so records never overwrite each
                     // other.
-                    val key = installRef.push().key
+                    val key = recordsRef.push().key
                     key?.let {
-                        installRef.child(key).setValue(installData)
+                        recordsRef.child(key).setValue(record)
                     }
                 }
             }
@@ -146,10 +146,10 @@ object RemoteManager {
     }
 
     fun sendRating(rating: Float) {
-        val saveImage = hashMapOf<String, Any>()
-        saveImage["rating"] = rating
+        val extras = hashMapOf<String, Any>()
+        extras["rating"] = rating
         // Package and app name are stored as empty strings.
-        sendData("ratings", "", "", saveImage)
+        sendData("ratings", "", "", extras)
     }
 
     /**
@@ -157,16 +157,16 @@ object RemoteManager {
      * are stored.
      */
     fun sendSession() {
-        val saveImage = hashMapOf<String, Any>()
-        saveImage["user_id"] = App.sessionManager.deviceId
-        saveImage["time"] = Date().time
+        val session = hashMapOf<String, Any>()
+        session["user_id"] = App.sessionManager.deviceId
+        session["time"] = Date().time
         auth.signInAnonymously().addOnCompleteListener {
             if (it.isSuccessful) {
                 if (auth.currentUser != null) {
-                    val installRef = database.getReference("sessions")
-                    val key = installRef.push().key
+                    val recordsRef = database.getReference("sessions")
+                    val key = recordsRef.push().key
                     key?.let {
-                        installRef.child(key).setValue(saveImage)
+                        recordsRef.child(key).setValue(session)
                     }
                 }
             }
@@ -220,12 +220,12 @@ object RemoteManager {
      * returns 20 and a configured 45 returns 45.
      */
     fun getBlockFor(): Long {
-        val date = remoteConfig.getLong(blockFor)
+        val minutes = remoteConfig.getLong(blockFor)
 
-        return if (date == 0L)
+        return if (minutes == 0L)
             20L
         else
-            date
+            minutes
     }
 
     /**
@@ -292,7 +292,7 @@ object RemoteManager {
         return remoteConfig.getBoolean(loadApplovin)
     }
 
-    fun getAddMessage(): String {
+    fun getAdMessage(): String {
         return remoteConfig.getString(adMessage)
     }
 

@@ -239,7 +239,7 @@ public class SessionManager {
         mEdit.apply();
     }
 
-    public void setCOUNTRY(String val){
+    public void setCountry(String val){
         mEdit.putString(COUNTRY, val);
         mEdit.apply();
     }

@@ -105,8 +105,8 @@ class AddAppsAdapter(private val context: Context, private var selectedApps: Tre
 
             // Also fires when onBindViewHolder sets isChecked, so onSelectionChange receives the
             // stored state on every bind.
-            selected.setOnCheckedChangeListener { compoundButton, b ->
-                mAppClickListener!!.onSelectionChange(layoutPosition, b)
+            selected.setOnCheckedChangeListener { _, isChecked ->
+                mAppClickListener!!.onSelectionChange(layoutPosition, isChecked)
             }
         }
     }
