@@ -96,16 +96,15 @@ open class BiometricActivity : AppCompatActivity() {
     private fun checkBiometricEnabled() {
         //First of all, we need to know if user has already been using PFLockScreen
         //We will check if the encryption keys are created
-        val activity = this
         PFSecurityManager.getInstance().pinCodeHelper.isPinCodeEncryptionKeyExist { result ->
             if (result?.result != null) {
                 val isKeyCreated = result.result
-                if (isKeyCreated as Boolean) {
+                if (isKeyCreated) {
                     //If pin is created, validate it against the one stored in SessionManager
-                    activity.validatePin()
+                    validatePin()
                 } else {
                     //If no pin, show the pin creation screen
-                    activity.createPin()
+                    createPin()
                 }
             }
         }

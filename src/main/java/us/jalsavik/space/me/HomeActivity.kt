@@ -151,7 +151,7 @@ class HomeActivity : AdsActivity(), ReceivePurchaserInfoListener {
             .setPrimaryText("Add your first app")
             .setSecondaryText("Tap the + button to start adding apps")
             .setPromptStateChangeListener { prompt, state ->
-                if (state == 3) {
+                if (state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED) {
                     // The tutorial is marked as shown before the ad and the add-apps screen, so it
                     // does not return even if the user backs out of either.
                     manager.setIsTutorial(true)
@@ -377,9 +377,9 @@ class HomeActivity : AdsActivity(), ReceivePurchaserInfoListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only a RESULT_OK for request 2789 runs the stored listener's success callback; any other
-        // result leaves it uncalled.
-        if (requestCode == 2789 && resultCode == RESULT_OK) {
+        // Only a RESULT_OK for request ENTER_PIN runs the stored listener's success callback; any
+        // other result leaves it uncalled.
+        if (requestCode == BiometricActivity.ENTER_PIN && resultCode == RESULT_OK) {
             biometricListener?.onBiometricSucceeded()
         }
     }
@@ -390,7 +390,6 @@ class HomeActivity : AdsActivity(), ReceivePurchaserInfoListener {
             BasicGridItem(R.drawable.baseline_delete_grey_900_24dp, "Delete")
         )
 
-        SessionManager.getInstance(this).getMeta(data.packageName, data.userId)
         val dialog = MaterialDialog(this, BottomSheet(LayoutMode.WRAP_CONTENT))
         // Index follows the order of items: 0 is Rename, 1 is Delete.
         dialog.gridItems(items) { dialog, index, item ->

@@ -98,7 +98,7 @@ public class LockedAppsAdapter extends RecyclerView.Adapter<LockedAppsAdapter.Vi
             iconView = view.findViewById(R.id.item_app_icon);
             nameView = view.findViewById(R.id.item_app_name);
             lock = view.findViewById(R.id.lock);
-            unLock = view.findViewById(R.id.un_lock);;
+            unLock = view.findViewById(R.id.un_lock);
 
             // The lock icon is shown for a locked app, so tapping it reports state false and the
             // un-lock icon reports true. getLayoutPosition is read at click time, so the row's

@@ -52,8 +52,7 @@ class OpenAppActivity : AdsActivity() {
         // Must be assigned before nativeListener(), which observes its loadingState.
         nativeViewModel = ViewModelProvider(this).get(NativeViewModel::class.java)
         nativeListener()
-        val nativeView = binding.nativeView
-        createNativeAd(nativeView, RemoteManager.getOpenAppNative(), false)
+        createNativeAd(binding.nativeView, RemoteManager.getOpenAppNative(), false)
         binding.share.setImageDrawable(appInfo.icon)
         binding.circularProgressBar.progress = 65f
         binding.circularProgressBar.setProgressWithAnimation(65f, 500)

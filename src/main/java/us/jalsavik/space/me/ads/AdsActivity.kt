@@ -83,8 +83,7 @@ open class AdsActivity : AppCompatActivity(), MaxAdListener, MaxAdRevenueListene
         }
         if (!manager.getPremium()) {
             nativeViewModel.setLoadingState(LoadingState.LOADING)
-            val context = this
-            val sessionManager = SessionManager.getInstance(context)
+            val sessionManager = SessionManager.getInstance(this)
 
             initSdk()
             nativeAdsUnit = nativeUnit
@@ -101,11 +100,11 @@ open class AdsActivity : AppCompatActivity(), MaxAdListener, MaxAdRevenueListene
                 return
             }
             if (::nativeAdLoader.isInitialized) nativeAdLoader.destroy()
-            nativeAdLoader = MaxNativeAdLoader(nativeAdsUnit, context)
+            nativeAdLoader = MaxNativeAdLoader(nativeAdsUnit, this)
             nativeAdLoader.setRevenueListener(this)
 
             
-            var nativeAdListener = object : MaxNativeAdListener() {
+            val nativeAdListener = object : MaxNativeAdListener() {
                 override fun onNativeAdLoaded(maxNativeAdView: MaxNativeAdView, maxAd: MaxAd) {
 
 
@@ -117,8 +116,8 @@ open class AdsActivity : AppCompatActivity(), MaxAdListener, MaxAdRevenueListene
                     nativeAd = maxAd
 
                     // Add ad view to view.
-                    layout!!.removeAllViews()
-                    layout!!.addView(maxNativeAdView)
+                    layout.removeAllViews()
+                    layout.addView(maxNativeAdView)
                     nativeViewModel.setLoadingState(LoadingState.LOADED)
                 }
 

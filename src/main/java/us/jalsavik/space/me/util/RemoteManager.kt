@@ -251,9 +251,7 @@ object RemoteManager {
     }
 
     fun getAdmobNativeOnly(): String {
-        val string = remoteConfig.getString(admobNativeOnly)
-        string.length
-        return string
+        return remoteConfig.getString(admobNativeOnly)
     }
 
     fun getOthersInterOnly(): String {

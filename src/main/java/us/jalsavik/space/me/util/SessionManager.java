@@ -193,8 +193,7 @@ public class SessionManager {
      */
     public void setLimit(String key){
         Calendar calendar = Calendar.getInstance();
-        RemoteManager manager = RemoteManager.INSTANCE;
-        long min = manager.getBlockFor();
+        long min = RemoteManager.INSTANCE.getBlockFor();
         calendar.add(Calendar.MINUTE, (int)min);
         mEdit.putLong(key, calendar.getTimeInMillis()).apply();
     }

@@ -67,19 +67,19 @@ class AddAppsAdapter(private val context: Context, private var selectedApps: Tre
     }
 
     fun refresh(position: Int) {
-        notifyItemChanged(position);
+        notifyItemChanged(position)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item: Any = mList[position]
         if (holder is ViewHolder && item is AppInfo) {
             holder.iconView.setImageDrawable(item.icon)
-            holder.nameView.setText((item as AppInfo).name)
+            holder.nameView.setText(item.name)
             // selectedApps holds adapter positions, headers included, so entries only match while
             // mList keeps the same order.
             holder.selected.isChecked = selectedApps.contains(position)
         } else if (holder is HeaderHolder && item is AppHeader) {
-            holder.name.setText((item as AppHeader).name)
+            holder.name.setText(item.name)
         }
     }
 

@@ -38,7 +38,6 @@ class WelcomeActivity : AppCompatActivity() {
         setContentView(binding.root)
         SessionManager.getInstance(this).setLoginCount()
         SessionManager.getInstance(this).setPremium()
-        SessionManager.getInstance(this).setPremium()
         binding.setting.animateText("Setting Up...")
         initSdk()
         previewInstalledAppList()
