@@ -23,12 +23,13 @@ class RulesTest : AppTest() {
             "com.facebook.katana", "com.facebook.lite"), RemoteManager.getPopular())
         // No default: unset reads as 0, which means 20 minutes.
         assertEquals(20L, RemoteManager.getBlockFor())
+        val popular = RemoteManager.remoteConfig.getString("us_most_popular")
         try {
             RemoteManager.remoteConfig.setDefaultsAsync(mapOf("us_block_for" to 45, "us_most_popular" to ""))
             assertEquals(45L, RemoteManager.getBlockFor())
             assertEquals(listOf(""), RemoteManager.getPopular())
         } finally {
-            RemoteManager.remoteConfig.setDefaultsAsync(mapOf("us_block_for" to 0, "us_most_popular" to "com.whatsapp,com.whatsapp.w4b,org.telegram.messenger,com.instagram.android,com.facebook.katana,com.facebook.lite"))
+            RemoteManager.remoteConfig.setDefaultsAsync(mapOf("us_block_for" to 0, "us_most_popular" to popular))
         }
     }
 
